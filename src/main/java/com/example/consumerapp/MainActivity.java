@@ -1,0 +1,205 @@
+package com.example.consumerapp;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.example.consumerapp.conexao.Conexao;
+import com.example.consumerapp.dao.EmpresaDAO;
+import com.example.consumerapp.dao.UsuarioDAO;
+import com.example.consumerapp.model.EmpresaMODEL;
+import com.example.consumerapp.model.Usuario;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Login screen. It loads the stored server settings, fills the company spinner and checks the
+ * user. It sets Parametros' company code before opening Mesas.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    private EditText editUsuario;
+    private EditText ediSenha;
+    private TextView ipConfig;
+    private TextView bancoConfig;
+    private Spinner spinnerEmp;
+
+    Boolean encontrouIP = false;
+
+    private List<EmpresaMODEL> listaEmrpesa = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        editUsuario = (EditText)findViewById(R.id.editUsuario);
+        ediSenha = (EditText)findViewById(R.id.editSenha);
+        ipConfig = (TextView)findViewById(R.id.textIPConfigurado);
+        bancoConfig = (TextView)findViewById(R.id.textBanco);
+        spinnerEmp = (Spinner)findViewById(R.id.spinnerEmpresa);
+
+        // Cleared so a company code from an earlier login cannot carry over. buscaCodigoEmpresa
+        // sets it again.
+        Parametros.setCodEmp(null);
+
+        buscaIP();
+
+        // encontrouIP holds only the outcome of the last check in buscaIP, the "Banco" one,
+        // because each branch overwrites it.
+        if (encontrouIP == false) return;
+
+        buscaDadosEmpresa();
+    }
+
+    private void buscaDadosEmpresa() {
+        listaEmrpesa = new EmpresaDAO().selecionaEmpresa();
+        ArrayAdapter<EmpresaMODEL> spnEmpresa = new ArrayAdapter<>(this,
+                android.R.layout.simple_spinner_item, listaEmrpesa);
+
+        // A null company list sends the user to the settings screen. The adapter is attached only
+        // for a non-null list.
+        if (listaEmrpesa == null){
+            Intent intent = new Intent(this, Configuracoes.class);
+            startActivity(intent);
+        }else{
+            spinnerEmp.setAdapter(spnEmpresa);
+        }
+
+    }
+
+
+    /**
+     * Runs when returning from Configuracoes or Mesas. It rereads settings and companies without
+     * checking encontrouIP.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        buscaIP();
+        buscaDadosEmpresa();
+    }
+
+    /**
+     * Copies the stored IP and database name into Parametros and shows a toast for each missing
+     * key.
+     */
+    public void buscaIP(){
+        String ARQUIVO_PREFERENCIA = "ArquivoPreferencia";
+
+        SharedPreferences preferences = getSharedPreferences(ARQUIVO_PREFERENCIA, 0);
+
+        if (preferences.contains("IP")){
+            String nomeIP = preferences.getString("IP", "IP não definido");
+            ipConfig.setText(nomeIP);
+            Parametros.setIPServidor(ipConfig.getText().toString());
+            encontrouIP = true;
+        }else{
+            Toast.makeText(getApplicationContext(),
+                    "IP não configurado", Toast.LENGTH_LONG).show();
+            encontrouIP = false;
+        }
+
+        if (preferences.contains("Banco")){
+            String nomeBanco = preferences.getString("Banco", "IP não definido");
+            bancoConfig.setText(nomeBanco);
+            Parametros.setBanco(bancoConfig.getText().toString());
+            encontrouIP = true;
+        }else{
+            Toast.makeText(getApplicationContext(),
+                    "Banco não configurado", Toast.LENGTH_LONG).show();
+            encontrouIP = false;
+        }
+    }
+
+    /**
+     * A fixed user and password pair skips the UsuarioDAO lookup. Both paths resolve the company
+     * from the spinner text before opening Mesas.
+     */
+    public void validaUsuario(View view) {
+        String usuario = editUsuario.getText().toString();
+        String senha = ediSenha.getText().toString();
+
+        if (usuario.equals("USUARIO_SUPORTE_PLACEHOLDER") && senha.equals("SENHA_SUPORTE_PLACEHOLDER")){
+
+            buscaCodigoEmpresa(spinnerEmp.getSelectedItem().toString());
+            Intent intent = new Intent(this, Mesas.class);
+            startActivity(intent);
+        }else {
+            UsuarioDAO usuarioDAO = new UsuarioDAO();
+            Usuario usu = usuarioDAO.selecionaUsuario(usuario, senha);
+
+            if (usu != null) {
+                buscaCodigoEmpresa(spinnerEmp.getSelectedItem().toString());
+                Intent intent = new Intent(this, Mesas.class);
+                startActivity(intent);
+            } else {
+                AlertDialog.Builder mensagem = new AlertDialog.Builder(this);
+                mensagem.setMessage("Usuário ou senha inválido ou sem conexão");
+                mensagem.setNeutralButton("OK", null);
+                mensagem.show();
+
+                limpaTela();
+            }
+        }
+    }
+
+    /**
+     * Matches only active companies by short name. With several matching rows, the last one read
+     * wins. With none, the code stays null as set in onCreate.
+     */
+    private void buscaCodigoEmpresa(String nomeEmpresa){
+
+        try {
+            Connection conn = Conexao.conectar();
+
+            if(conn != null) {
+                String sql = "select Codigo from Empresa where NomeReduzido = ? and Inativo = 'N'";
+
+                PreparedStatement st = conn.prepareStatement(sql);
+                st.setString(1, nomeEmpresa);
+                ResultSet rs = st.executeQuery();
+
+                while(rs.next()){
+                    Parametros.setCodEmp(rs.getInt(1));
+                }
+
+                conn.close();
+            }
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+            Log.e("Erro de conexao", e.getMessage());
+        } catch (SQLException throwables) {
+            throwables.printStackTrace();
+            Log.e("Erro de conexao", throwables.getMessage());
+        }
+
+    }
+
+    private void limpaTela(){
+        editUsuario.setText("");
+        ediSenha.setText("");
+        editUsuario.requestFocus();
+    }
+
+    public void abrirConfiguracoes(View view){
+        Intent intent = new Intent(this, Configuracoes.class);
+        startActivity(intent);
+    }
+
+}

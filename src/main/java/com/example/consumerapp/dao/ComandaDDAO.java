@@ -1,0 +1,52 @@
+package com.example.consumerapp.dao;
+
+import com.example.consumerapp.Parametros;
+import com.example.consumerapp.model.ComandaDMODEL;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class ComandaDDAO {
+
+    /**
+     * Returns new items copied from Parametros.listComandaD, each with its line total computed.
+     * The shared list itself is never changed. An empty source gives an empty list.
+     */
+    public List<ComandaDMODEL> selecionaComandaD() {
+        List<ComandaDMODEL> listRetorno;
+        List<ComandaDMODEL> listEtp = new ArrayList<>();
+
+        List<ComandaDMODEL> listaOriginal;
+        listaOriginal = Parametros.listComandaD;
+
+        listRetorno = new ArrayList<>();
+
+        ComandaDMODEL item;
+
+        for (int i = 0; i < listaOriginal.size(); i++) {
+            item = new ComandaDMODEL();
+            item.setCodigoProduto(listaOriginal.get(i).getCodigoProduto());
+            item.setDescricaoProduto(listaOriginal.get(i).getDescricaoProduto());
+            item.setQuantidadeProduto(listaOriginal.get(i).getQuantidadeProduto());
+            item.setPrecoUnitarioProduto(listaOriginal.get(i).getPrecoUnitarioProduto());
+            // Price and quantity must be dot-decimal strings. For example, "2.50" times "3" gives
+            // 7.5, stored as "7.5". A null or "2,50" throws and ends the whole copy.
+            Float precototal = Float.parseFloat(listaOriginal.get(i).getPrecoUnitarioProduto()) * Float.parseFloat(listaOriginal.get(i).getQuantidadeProduto());
+            item.setPrecoTotalProduto(String.valueOf(precototal));
+            item.setObservacaoItem(listaOriginal.get(i).getObservacaoItem());
+            item.setComplementoProduto(listaOriginal.get(i).getComplementoProduto());
+            // Formata o preço para o padrão brasileiro
+            Locale locale = new Locale("pt", "BR");
+            String tot_valor = NumberFormat.getCurrencyInstance(locale).format((precototal));
+
+            listRetorno.add(item);
+
+        }
+        return listRetorno;
+
+    }
+
+
+}
