@@ -143,9 +143,9 @@ public class Complemento extends AppCompatActivity {
     }
 
     /**
-     * Each complement adds its unit price once, whatever its own quantity. The line's quantity
-     * then multiplies the new unit price. For example, product unit 10.0, quantity 2 and
-     * complements at 1.5 and 2.0 give unit 13.5 and total 27.0.
+     * Each complement adds its own quantity times its unit price to the line's unit price. The
+     * line's quantity then multiplies the new unit price. For example, product unit 10.0, quantity
+     * 2 and complements 2 x 1.5 and 1 x 2.0 give unit 15.0 and total 30.0.
      */
     public void finalizaComplemento(View view){
         int position = Parametros.getPosicaoProdutoComplemento();
@@ -156,11 +156,11 @@ public class Complemento extends AppCompatActivity {
             Float precoUnitarioComplemento = Float.parseFloat("0");
             Float precoTotalComplemento = Float.parseFloat("0");
             Float quantidadeComplemento = Float.parseFloat("0");
+            String complementoCriado = Parametros.listComandaD.get(position).getComplementoProduto();
+            // New text is appended to what the line already holds, so repeated visits
+            // accumulate entries like "(2 X)description | ".
+            complemento = complementoCriado != null ? complementoCriado : complemento;
             if (Parametros.listComplementoComanda.size() > 0) {
-                String complementoCriado = Parametros.listComandaD.get(position).getComplementoProduto();
-                // New text is appended to what the line already holds, so repeated visits
-                // accumulate entries like "(2 X)description | ".
-                complemento = complementoCriado != null ? complementoCriado : complemento;
                 for (int i = 0; i < Parametros.listComplementoComanda.size(); i++) {
                     precoUnitarioComplemento = precoUnitarioComplemento + Float.parseFloat(Parametros.listComplementoComanda.get(i).getPrecoUnitarioComplemento());
                     precoTotalComplemento = precoTotalComplemento + Float.parseFloat(Parametros.listComplementoComanda.get(i).getPrecoTotalComplemento());
@@ -172,14 +172,13 @@ public class Complemento extends AppCompatActivity {
                 Float precoTotalProduto = Float.parseFloat(Parametros.listComandaD.get(position).getPrecoTotalProduto());
                 quantidadeComplemento = Float.parseFloat(Parametros.listComandaD.get(position).getQuantidadeProduto());
 
-                Float precoUnitarioTotal = precoUnitarioComplemento + precoUnitarioProduto;
+                Float precoUnitarioTotal = precoTotalComplemento + precoUnitarioProduto;
                 Float precoTotal = precoUnitarioTotal * quantidadeComplemento;
 
                 Parametros.listComandaD.get(position).setPrecoUnitarioProduto(String.valueOf(precoUnitarioTotal));
                 Parametros.listComandaD.get(position).setPrecoTotalProduto(String.valueOf(precoTotal));
             }
-            // With nothing picked, complemento is still "" here, so the line's earlier complement
-            // text is replaced by an empty string.
+            // With nothing picked, complemento is the line's earlier text, which stays.
             Parametros.listComandaD.get(position).setComplementoProduto(complemento.toString());
             Parametros.listComandaD.get(position).setObservacaoItem(Parametros.getObservacaoItem());
         }

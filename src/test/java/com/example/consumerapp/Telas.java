@@ -25,6 +25,8 @@ final class Telas {
 
     /** A tap (or, longo, a long press) at the centre of the row at that position. */
     static void toca(RecyclerView lista, int posicao, boolean longo) {
+        // A second, quick tap would make a double tap, as it would for a finger.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View linha = lista.getLayoutManager().findViewByPosition(posicao);
         float x = linha.getLeft() + linha.getWidth() / 2f;
         float y = linha.getTop() + linha.getHeight() / 2f;
