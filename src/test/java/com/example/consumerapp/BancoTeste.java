@@ -54,19 +54,23 @@ final class BancoTeste {
         return DriverManager.getConnection("jdbc:postgresql://" + IP + "/" + BANCO, "consumerapp", "consumerapp");
     }
 
+    private static PreparedStatement comando(Connection c, String sql, Object... valores) throws Exception {
+        PreparedStatement st = c.prepareStatement(sql);
+        for (int i = 0; i < valores.length; i++) st.setObject(i + 1, valores[i]);
+        return st;
+    }
+
     static void executa(String sql, Object... valores) throws Exception {
-        try (Connection c = conecta(); PreparedStatement st = c.prepareStatement(sql)) {
-            for (int i = 0; i < valores.length; i++) st.setObject(i + 1, valores[i]);
-            st.execute();
+        try (Connection c = conecta()) {
+            comando(c, sql, valores).execute();
         }
     }
 
     /** The rows of a query, each column as the driver's text. */
     static List<List<String>> consulta(String sql, Object... valores) throws Exception {
         List<List<String>> linhas = new ArrayList<>();
-        try (Connection c = conecta(); PreparedStatement st = c.prepareStatement(sql)) {
-            for (int i = 0; i < valores.length; i++) st.setObject(i + 1, valores[i]);
-            ResultSet rs = st.executeQuery();
+        try (Connection c = conecta()) {
+            ResultSet rs = comando(c, sql, valores).executeQuery();
             while (rs.next()) {
                 List<String> linha = new ArrayList<>();
                 for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) linha.add(rs.getString(i));
