@@ -26,4 +26,13 @@ public class Conexao {
                 + "?stringtype=unspecified";
         return DriverManager.getConnection(url, USUARIO, SENHA);
     }
+
+    /** Closes a connection that conectar() opened, if any; run in finally, so a failed query closes it too. */
+    public static void fechar(Connection conn) {
+        try {
+            if (conn != null) conn.close();
+        } catch (SQLException ignored) {
+            // nothing is left to release
+        }
+    }
 }

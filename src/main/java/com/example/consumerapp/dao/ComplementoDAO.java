@@ -20,15 +20,15 @@ public class ComplementoDAO {
      * occurs.
      */
     public List<ComplementoMODEL> selecionaComplemento(String codigoProduto) {
+        Connection conn = null;
         try {
-            Connection conn = Conexao.conectar();
+            conn = Conexao.conectar();
             if (conn != null) {
                 String codigoSecao = "";
                 List<ComplementoMODEL> list;
                 String sql;
 
                 list = new ArrayList<>();
-                conn = Conexao.conectar();
                 // Busca a seção do produto para listar os complementos dela
                 sql = "select CodSecao "
                         + "from Produto "
@@ -70,6 +70,8 @@ public class ComplementoDAO {
         } catch (SQLException ex) {
             ex.printStackTrace();
             Log.e("Erro de conexao", ex.getMessage());
+        } finally {
+            Conexao.fechar(conn);
         }
         return null;
     }

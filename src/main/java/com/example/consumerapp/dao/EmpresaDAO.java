@@ -20,8 +20,9 @@ public class EmpresaDAO {
      * but found none.
      */
     public List<EmpresaMODEL> selecionaEmpresa() {
+        Connection conn = null;
         try {
-            Connection conn = Conexao.conectar();
+            conn = Conexao.conectar();
             if (conn != null) {
                 List<EmpresaMODEL> list;
                 String sql;
@@ -50,6 +51,8 @@ public class EmpresaDAO {
         } catch (SQLException ex) {
             ex.printStackTrace();
             Log.e("Erro de conexao", ex.getMessage());
+        } finally {
+            Conexao.fechar(conn);
         }
         return null;
     }

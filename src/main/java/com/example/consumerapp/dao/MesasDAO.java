@@ -25,8 +25,9 @@ public class MesasDAO {
      * Returns null on no connection or error.
      */
     public List<MesasMODEL> selecionaMesas() {
+        Connection conn = null;
         try {
-            Connection conn = Conexao.conectar();
+            conn = Conexao.conectar();
             if (conn != null) {
                 List<MesasMODEL> list;
                 String sql;
@@ -69,6 +70,8 @@ public class MesasDAO {
         } catch (SQLException ex) {
             ex.printStackTrace();
             Log.e("Erro de conexao", ex.getMessage());
+        } finally {
+            Conexao.fechar(conn);
         }
         return null;
     }

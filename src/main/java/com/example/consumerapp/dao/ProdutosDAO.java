@@ -23,8 +23,9 @@ public class ProdutosDAO {
      * for that company. Returns null on no connection or error.
      */
     public List<ProdutosMODEL> selecionaProdutos(String codigoSecao) {
+        Connection conn = null;
         try {
-            Connection conn = Conexao.conectar();
+            conn = Conexao.conectar();
             if (conn != null) {
                 List<ProdutosMODEL> list;
                 String sql;
@@ -61,6 +62,8 @@ public class ProdutosDAO {
         } catch (SQLException ex) {
             ex.printStackTrace();
             Log.e("Erro de conexao", ex.getMessage());
+        } finally {
+            Conexao.fechar(conn);
         }
         return null;
     }

@@ -20,8 +20,9 @@ public class ResultadoContaDAO {
      * on no connection or error, and an empty list when the tab has no items.
      */
     public List<ResultadoContaMODEL> selecionaProdutosMesa(String nummesa) {
+        Connection conn = null;
         try {
-            Connection conn = Conexao.conectar();
+            conn = Conexao.conectar();
             if (conn != null) {
                 List<ResultadoContaMODEL> list;
                 String sql;
@@ -64,6 +65,8 @@ public class ResultadoContaDAO {
         } catch (SQLException ex) {
             ex.printStackTrace();
             Log.e("Erro de conexao", ex.getMessage());
+        } finally {
+            Conexao.fechar(conn);
         }
         return null;
     }

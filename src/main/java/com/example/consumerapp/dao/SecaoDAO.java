@@ -22,8 +22,9 @@ public class SecaoDAO {
      * AgregaProduto becomes 'N' when null. Returns null on no connection or error.
      */
     public List<SecaoMODEL> selecionaSecao() {
+        Connection conn = null;
         try {
-            Connection conn = Conexao.conectar();
+            conn = Conexao.conectar();
             if (conn != null) {
                 List<SecaoMODEL> list;
                 String sql;
@@ -52,6 +53,8 @@ public class SecaoDAO {
         } catch (SQLException ex) {
             ex.printStackTrace();
             Log.e("Erro de conexao", ex.getMessage());
+        } finally {
+            Conexao.fechar(conn);
         }
         return null;
     }

@@ -19,8 +19,9 @@ public class UsuarioDAO {
      */
     public Usuario selecionaUsuario(String usuario, String senha) {
         Usuario usu = null;
+        Connection conn = null;
         try {
-            Connection conn = Conexao.conectar();
+            conn = Conexao.conectar();
             if (conn != null) {
                 String sql = "select Codigo, Nome, CodVendedor from Usuario where Nome = ? and Senha = ?";
                 PreparedStatement st = conn.prepareStatement(sql);
@@ -42,6 +43,8 @@ public class UsuarioDAO {
         } catch (SQLException ex) {
             ex.printStackTrace();
             Log.e("Erro de conexao", ex.getMessage());
+        } finally {
+            Conexao.fechar(conn);
         }
         return usu;
     }
