@@ -20,6 +20,7 @@ import com.example.consumerapp.dao.ComplementoDAO;
 import com.example.consumerapp.model.ComplementoComandaMODEL;
 import com.example.consumerapp.model.ComplementoMODEL;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,10 +105,10 @@ public class Complemento extends AppCompatActivity {
         builder.setPositiveButton("Confirmar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final String quantidade = editQuantidade.getText().toString();
+                final String quantidade = editQuantidade.getText().toString().trim();
 
-                // Only empty text is rejected here. Any other text goes straight to
-                // Float.parseFloat below.
+                // Only empty text is rejected here. Text that is not a number is caught by the
+                // parse below, which adds nothing.
                 if (!quantidade.equals("") && quantidade != null) {
 
                     List<ComplementoComandaMODEL> list = new ArrayList<>();
@@ -117,8 +118,15 @@ public class Complemento extends AppCompatActivity {
                     comandad.setPrecoUnitarioComplemento(precoUnitarioComplemento);
                     comandad.setQuantidadeComplemento(quantidade);
 
-                    // For example, quantity "2" and unit price "3.5" give 7.0, stored as "7.0".
-                    Float precototal = Float.parseFloat(quantidade) * Float.parseFloat(precoUnitarioComplemento);
+                    // Multiplied in decimal: quantity "2" and unit price "3.50" give "7.00".
+                    BigDecimal precototal;
+                    try {
+                        precototal = new BigDecimal(quantidade).multiply(new BigDecimal(precoUnitarioComplemento));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(Complemento.this.getApplicationContext(),
+                                "Quantidade inválida", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     comandad.setPrecoTotalComplemento(String.valueOf(precototal));
 
                     list.add(comandad);
@@ -144,8 +152,8 @@ public class Complemento extends AppCompatActivity {
 
     /**
      * Each complement adds its own quantity times its unit price to the line's unit price. The
-     * line's quantity then multiplies the new unit price. For example, product unit 10.0, quantity
-     * 2 and complements 2 x 1.5 and 1 x 2.0 give unit 15.0 and total 30.0.
+     * line's quantity then multiplies the new unit price, in decimal. For example, product unit
+     * 10.0, quantity 2 and complements 2 x 1.50 and 1 x 2.00 give unit 15.00 and total 30.00.
      */
     public void finalizaComplemento(View view){
         int position = Parametros.getPosicaoProdutoComplemento();
@@ -154,8 +162,8 @@ public class Complemento extends AppCompatActivity {
             Parametros.setObservacaoItem(obsItem.getText().toString());
             String complemento = "";
             Float precoUnitarioComplemento = Float.parseFloat("0");
-            Float precoTotalComplemento = Float.parseFloat("0");
-            Float quantidadeComplemento = Float.parseFloat("0");
+            BigDecimal precoTotalComplemento = BigDecimal.ZERO;
+            BigDecimal quantidadeComplemento = BigDecimal.ZERO;
             String complementoCriado = Parametros.listComandaD.get(position).getComplementoProduto();
             // New text is appended to what the line already holds, so repeated visits
             // accumulate entries like "(2 X)description | ".
@@ -163,17 +171,17 @@ public class Complemento extends AppCompatActivity {
             if (Parametros.listComplementoComanda.size() > 0) {
                 for (int i = 0; i < Parametros.listComplementoComanda.size(); i++) {
                     precoUnitarioComplemento = precoUnitarioComplemento + Float.parseFloat(Parametros.listComplementoComanda.get(i).getPrecoUnitarioComplemento());
-                    precoTotalComplemento = precoTotalComplemento + Float.parseFloat(Parametros.listComplementoComanda.get(i).getPrecoTotalComplemento());
+                    precoTotalComplemento = precoTotalComplemento.add(new BigDecimal(Parametros.listComplementoComanda.get(i).getPrecoTotalComplemento()));
                     complemento = complemento + "(" + Parametros.listComplementoComanda.get(i).getQuantidadeComplemento() + " X)" +
                             Parametros.listComplementoComanda.get(i).getDescricaoComplemento() + " | ";
                 }
 
-                Float precoUnitarioProduto = Float.parseFloat(Parametros.listComandaD.get(position).getPrecoUnitarioProduto());
+                BigDecimal precoUnitarioProduto = new BigDecimal(Parametros.listComandaD.get(position).getPrecoUnitarioProduto());
                 Float precoTotalProduto = Float.parseFloat(Parametros.listComandaD.get(position).getPrecoTotalProduto());
-                quantidadeComplemento = Float.parseFloat(Parametros.listComandaD.get(position).getQuantidadeProduto());
+                quantidadeComplemento = new BigDecimal(Parametros.listComandaD.get(position).getQuantidadeProduto());
 
-                Float precoUnitarioTotal = precoTotalComplemento + precoUnitarioProduto;
-                Float precoTotal = precoUnitarioTotal * quantidadeComplemento;
+                BigDecimal precoUnitarioTotal = precoTotalComplemento.add(precoUnitarioProduto);
+                BigDecimal precoTotal = precoUnitarioTotal.multiply(quantidadeComplemento);
 
                 Parametros.listComandaD.get(position).setPrecoUnitarioProduto(String.valueOf(precoUnitarioTotal));
                 Parametros.listComandaD.get(position).setPrecoTotalProduto(String.valueOf(precoTotal));

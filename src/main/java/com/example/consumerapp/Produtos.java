@@ -20,6 +20,7 @@ import com.example.consumerapp.dao.ProdutosDAO;
 import com.example.consumerapp.model.ComandaDMODEL;
 import com.example.consumerapp.model.ProdutosMODEL;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +92,7 @@ public class Produtos extends AppCompatActivity {
         final String codigoProduto = sec.getCodigo().toString();
         // toString is called on each field, so the product must have all of them set.
         final String descricaoProduto = sec.getDescricao().toString();
-        // Kept as text and parsed again below, so the price must be in a form Float.parseFloat
+        // Kept as text and parsed again below, so the price must be in a form BigDecimal
         // accepts, such as "12.5".
         final String precoUnitario = sec.getPrecoVenda().toString();
         final String unidade = sec.getUnidade().toString();
@@ -108,7 +109,7 @@ public class Produtos extends AppCompatActivity {
         builder.setPositiveButton("Confirmar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String quantidade = editQuantidade.getText().toString();
+                String quantidade = editQuantidade.getText().toString().trim();
                 // Only an empty entry is rejected here. Text that is not a number is caught by the
                 // parse below.
                 if (!quantidade.equals("") && quantidade != null){
@@ -119,11 +120,11 @@ public class Produtos extends AppCompatActivity {
                     comandad.setDescricaoProduto(descricaoProduto);
                     comandad.setPrecoUnitarioProduto(precoUnitario);
                     comandad.setQuantidadeProduto(quantidade);
-                    Float precototal;
+                    BigDecimal precototal;
                     try {
-                        // For example, quantity "2" at price "12.5" gives 25.0, which is stored as
-                        // "25.0".
-                        precototal = Float.parseFloat(quantidade) * Float.parseFloat(precoUnitario);
+                        // Multiplied in decimal, so money keeps its cents: quantity "1.5" at price
+                        // "2.35" gives "3.525".
+                        precototal = new BigDecimal(quantidade).multiply(new BigDecimal(precoUnitario));
                     } catch (NumberFormatException e) {
                         Toast.makeText(getApplicationContext(), "Quantidade inválida", Toast.LENGTH_LONG).show();
                         // Returning here adds nothing to the order. The dialog still closes.

@@ -104,11 +104,21 @@ public class PedidoTest {
         tela.findViewById(R.id.btnFinalizarComplemento).performClick();
 
         ComandaDMODEL item = Parametros.listComandaD.get(0);
-        assertEquals("15.0", item.getPrecoUnitarioProduto());
-        assertEquals("30.0", item.getPrecoTotalProduto());
+        assertEquals("15.00", item.getPrecoUnitarioProduto());
+        assertEquals("30.00", item.getPrecoTotalProduto());
         assertEquals("(1 X)Azeite | (2 X)Borda | (1 X)Bacon | ", item.getComplementoProduto());
         assertEquals("sem cebola", item.getObservacaoItem());
         assertTrue(tela.isFinishing());
+    }
+
+    @Test
+    public void quantidadeDeComplementoInvalidaNaoAdiciona() {
+        adiciona("12", "Calabresa", "1", "10.0", "");
+        Complemento tela = abreComplemento();
+        Telas.toca((RecyclerView) tela.findViewById(R.id.recyComplemento), 0);
+        Telas.responde("1,5", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Quantidade inválida", ShadowToast.getTextOfLatestToast());
+        assertTrue(Parametros.listComplementoComanda.isEmpty());
     }
 
     @Test
@@ -150,6 +160,18 @@ public class PedidoTest {
                 BancoTeste.consulta("select CodProduto, Iten, Sequencia from ComandaD order by Iten").get(2));
         List<List<String>> impressao = BancoTeste.consulta("select CodComandaC, Tipo, Sequencia, NumeroComanda from ServidorImpressao order by Codigo");
         assertEquals(Arrays.asList(Arrays.asList("1", "COMANDA", "1", "7"), Arrays.asList("1", "COMANDA", "2", "7")), impressao);
+    }
+
+    @Test
+    public void quantidadeFracionadaGravaCentavosExatos() throws Exception {
+        BancoTeste.executa("insert into ProdutoPreco values (10, 1, 2.35, 1)");
+        Intent secao = new Intent().putExtra("codigoSecao", "2").putExtra("agregaProduto", "N");
+        Produtos produtos = Robolectric.buildActivity(Produtos.class, secao).setup().get();
+        Telas.toca((RecyclerView) produtos.findViewById(R.id.recycleProdutos), 0);
+        Telas.responde("1.5", DialogInterface.BUTTON_POSITIVE);
+        abreResumo().findViewById(R.id.btnFinalizarComanda).performClick();
+        assertEquals(Arrays.asList(Arrays.asList("3.53", "3.53")),
+                BancoTeste.consulta("select d.PrecoTotal, c.SubTotal from ComandaD d join ComandaC c on c.Codigo = d.CodComandaC"));
     }
 
     @Test

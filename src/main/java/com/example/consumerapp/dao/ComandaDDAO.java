@@ -3,6 +3,7 @@ package com.example.consumerapp.dao;
 import com.example.consumerapp.Parametros;
 import com.example.consumerapp.model.ComandaDMODEL;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +32,9 @@ public class ComandaDDAO {
             item.setDescricaoProduto(listaOriginal.get(i).getDescricaoProduto());
             item.setQuantidadeProduto(listaOriginal.get(i).getQuantidadeProduto());
             item.setPrecoUnitarioProduto(listaOriginal.get(i).getPrecoUnitarioProduto());
-            // Price and quantity must be dot-decimal strings. For example, "2.50" times "3" gives
-            // 7.5, stored as "7.5". A null or "2,50" throws and ends the whole copy.
-            Float precototal = Float.parseFloat(listaOriginal.get(i).getPrecoUnitarioProduto()) * Float.parseFloat(listaOriginal.get(i).getQuantidadeProduto());
+            // Price and quantity must be dot-decimal strings, multiplied in decimal. For example,
+            // "2.50" times "3" gives "7.50". A null or "2,50" throws and ends the whole copy.
+            BigDecimal precototal = new BigDecimal(listaOriginal.get(i).getPrecoUnitarioProduto()).multiply(new BigDecimal(listaOriginal.get(i).getQuantidadeProduto()));
             item.setPrecoTotalProduto(String.valueOf(precototal));
             item.setObservacaoItem(listaOriginal.get(i).getObservacaoItem());
             item.setComplementoProduto(listaOriginal.get(i).getComplementoProduto());
