@@ -128,16 +128,19 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * A fixed user and password pair skips the UsuarioDAO lookup. Both paths resolve the company
-     * from the spinner text before opening Mesas.
+     * A support user and password pair, read from the settings keys "UsuarioSuporte" and
+     * "SenhaSuporte" (none unless set), skips the UsuarioDAO lookup. Both paths resolve the company
+     * from the spinner text and open Mesas only when it is found.
      */
     public void validaUsuario(View view) {
         String usuario = editUsuario.getText().toString();
         String senha = ediSenha.getText().toString();
+        SharedPreferences preferences = getSharedPreferences("ArquivoPreferencia", 0);
 
-        if (usuario.equals("USUARIO_SUPORTE_PLACEHOLDER") && senha.equals("SENHA_SUPORTE_PLACEHOLDER")){
+        if (usuario.equals(preferences.getString("UsuarioSuporte", null)) && senha.equals(preferences.getString("SenhaSuporte", null))){
 
-            buscaCodigoEmpresa(spinnerEmp.getSelectedItem().toString());
+            buscaCodigoEmpresa(String.valueOf(spinnerEmp.getSelectedItem()));
+            if (Parametros.getCodEmp() == null) return;
             Intent intent = new Intent(this, Mesas.class);
             startActivity(intent);
         }else {
@@ -145,7 +148,8 @@ public class MainActivity extends AppCompatActivity {
             Usuario usu = usuarioDAO.selecionaUsuario(usuario, senha);
 
             if (usu != null) {
-                buscaCodigoEmpresa(spinnerEmp.getSelectedItem().toString());
+                buscaCodigoEmpresa(String.valueOf(spinnerEmp.getSelectedItem()));
+                if (Parametros.getCodEmp() == null) return;
                 Intent intent = new Intent(this, Mesas.class);
                 startActivity(intent);
             } else {
@@ -161,12 +165,13 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Matches only active companies by short name. With several matching rows, the last one read
-     * wins. With none, the code stays null as set in onCreate.
+     * wins. With none, no company selected or a failed query, the code is null and a toast says so.
      */
     private void buscaCodigoEmpresa(String nomeEmpresa){
-
+        Parametros.setCodEmp(null);
+        Connection conn = null;
         try {
-            Connection conn = Conexao.conectar();
+            conn = Conexao.conectar();
 
             if(conn != null) {
                 String sql = "select Codigo from Empresa where NomeReduzido = ? and Inativo = 'N'";
@@ -187,8 +192,12 @@ public class MainActivity extends AppCompatActivity {
         } catch (SQLException throwables) {
             throwables.printStackTrace();
             Log.e("Erro de conexao", throwables.getMessage());
+        } finally {
+            Conexao.fechar(conn);
         }
-
+        if (Parametros.getCodEmp() == null) {
+            Toast.makeText(getApplicationContext(), "Empresa não encontrada ou sem conexão", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void limpaTela(){

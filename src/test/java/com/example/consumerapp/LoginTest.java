@@ -113,6 +113,18 @@ public class LoginTest {
     }
 
     @Test
+    public void loginSemEmpresaAtivaAvisaENaoAbreMesas() throws Exception {
+        BancoTeste.executa("update Empresa set Inativo = 'S'");
+        BancoTeste.gravaConfiguracao(BancoTeste.IP);
+        MainActivity tela = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) tela.findViewById(R.id.editUsuario)).setText("joana");
+        ((EditText) tela.findViewById(R.id.editSenha)).setText("123");
+        tela.findViewById(R.id.btnEntrar).performClick();
+        assertEquals("Empresa não encontrada ou sem conexão", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tela).getNextStartedActivity());
+    }
+
+    @Test
     public void loginInvalidoAvisaELimpaCampos() {
         BancoTeste.gravaConfiguracao(BancoTeste.IP);
         MainActivity tela = Robolectric.buildActivity(MainActivity.class).setup().get();
