@@ -50,11 +50,11 @@ public class Mesas extends AppCompatActivity {
         // assigns recyMesas and numeroMesa.
         buscaParametros();
         buscaMesas();
+        Connection conn = null;
         try {
-            Connection conn = Conexao.conectar();
+            conn = Conexao.conectar();
 
             if (conn != null) {
-                conn = Conexao.conectar();
                 // If several rows match, the last one sets the label. If none match, the label
                 // keeps its layout text.
                 String sql = "select Nome from Vendedor where Codigo = '" + Parametros.getCodVendedor() + "'";
@@ -73,6 +73,8 @@ public class Mesas extends AppCompatActivity {
         } catch (SQLException throwables) {
             throwables.printStackTrace();
             Log.e("Erro de conexao", throwables.getMessage());
+        } finally {
+            Conexao.fechar(conn);
         }
 
         recyMesas.addOnItemTouchListener(new ClickListener(getApplicationContext(), recyMesas, new ClickListener.OnItemClickListener() {
@@ -133,7 +135,10 @@ public class Mesas extends AppCompatActivity {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyMesas.setLayoutManager(layoutManager);
         recyMesas.setHasFixedSize(true);
-        recyMesas.addItemDecoration(new DividerItemDecoration(this, LinearLayout.VERTICAL));
+        // buscaMesas runs on every return to this screen; the divider is added once.
+        if (recyMesas.getItemDecorationCount() == 0) {
+            recyMesas.addItemDecoration(new DividerItemDecoration(this, LinearLayout.VERTICAL));
+        }
         recyMesas.setAdapter(adapter);
 
     }
@@ -170,14 +175,14 @@ public class Mesas extends AppCompatActivity {
      * stays. With several rows, the last one read wins.
      */
     private void buscaParametros(){
+        Connection conn = null;
         try {
-            Connection conn = Conexao.conectar();
+            conn = Conexao.conectar();
 
             if(conn != null) {
 
                 // BUSCA DA QUANTIDADE MAXIMA DE MESAS
 
-                conn = Conexao.conectar();
                 String sql = "select isnull(Valor,0) Valor from ParametroDinamico where CodEmp = '"+ Parametros.getCodEmp() +"' and Parametro in ('QUANTIDADE_MESA_APRESENTAR_COMANDA_CONSUMER')";
                 Statement st = conn.createStatement();
                 ResultSet rs = st.executeQuery(sql);
@@ -221,6 +226,8 @@ public class Mesas extends AppCompatActivity {
         } catch (SQLException throwables) {
             throwables.printStackTrace();
             Log.e("Erro de conexao", throwables.getMessage());
+        } finally {
+            Conexao.fechar(conn);
         }
 
     }

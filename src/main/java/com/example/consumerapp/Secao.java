@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -120,18 +121,21 @@ public class Secao extends AppCompatActivity {
 
     /**
      * Clears any earlier client name. The name is asked for only when the table has no open
-     * comanda and the setting is "S".
+     * comanda of the company and the setting is "S". A failed check shows its error and asks
+     * nothing.
      */
     private void verificaMesaNova() {
         String codigoComandaC = "";
         Parametros.setNomeClienteComandadigitado("");
+        Connection con = null;
         try {
-            Connection con = Conexao.conectar();
+            con = Conexao.conectar();
 
             if (con != null) {
-                String query = "select ISNULL(Codigo, 0) Codigo, Situacao from ComandaC where Situacao = 'O' and Tipo = 'C' and CodEmp = 1 and NumeroComanda = ?";
+                String query = "select ISNULL(Codigo, 0) Codigo, Situacao from ComandaC where Situacao = 'O' and Tipo = 'C' and CodEmp = ? and NumeroComanda = ?";
                 PreparedStatement st = con.prepareStatement(query);
-                st.setString(1, textoMesa.getText().toString());
+                st.setString(1, String.valueOf(Parametros.getCodEmp()));
+                st.setString(2, textoMesa.getText().toString());
                 ResultSet rs = st.executeQuery();
                 while (rs.next()) {
                     codigoComandaC = rs.getString(1);
@@ -143,9 +147,15 @@ public class Secao extends AppCompatActivity {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             Log.e("Erro de conexao", e.getMessage());
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+            return;
         } catch (SQLException throwables) {
             throwables.printStackTrace();
             Log.e("Erro de conexao", throwables.getMessage());
+            Toast.makeText(getApplicationContext(), throwables.getMessage(), Toast.LENGTH_LONG).show();
+            return;
+        } finally {
+            Conexao.fechar(con);
         }
 
         // The dialog does not block. onCreate continues, and the name is stored only if Confirmar

@@ -66,6 +66,13 @@ final class BancoTeste {
         }
     }
 
+    /** The app's connections still open to the stand-in; a closed one's server process gets a moment to end. */
+    static int conexoesAbertas() throws Exception {
+        Thread.sleep(300);
+        return Integer.parseInt(consulta("select count(*) from pg_stat_activity where usename = 'consumerapp'"
+                + " and pid <> pg_backend_pid()").get(0).get(0));
+    }
+
     /** The rows of a query, each column as the driver's text. */
     static List<List<String>> consulta(String sql, Object... valores) throws Exception {
         List<List<String>> linhas = new ArrayList<>();

@@ -52,7 +52,9 @@ public class MesasSecaoTest {
         abreComanda(4, 2, "O", "Outra empresa", "10", null);
         abreComanda(5, 1, "F", "Fechada", "10", null);
         Parametros.setPdPercentualGarcom(null);
+        int abertas = BancoTeste.conexoesAbertas();
         Mesas tela = Robolectric.buildActivity(Mesas.class).setup().get();
+        assertEquals(abertas, BancoTeste.conexoesAbertas());
 
         assertEquals("Joana", Telas.texto(tela, R.id.txbNomeGarcon));
         assertEquals(Integer.valueOf(20), Parametros.getPdQuantidadeMesas());
@@ -137,6 +139,13 @@ public class MesasSecaoTest {
 
         Parametros.setPdNomeConsumidorComanda("N");
         abreSecao("10");
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // another company's open table is not new either
+        Parametros.setCodEmp(2);
+        Parametros.setPdNomeConsumidorComanda("S");
+        abreComanda(11, 2, "O", "Bia", "10", null);
+        abreSecao("11");
         assertNull(ShadowDialog.getLatestDialog());
     }
 
