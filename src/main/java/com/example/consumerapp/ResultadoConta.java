@@ -104,9 +104,9 @@ public class ResultadoConta extends AppCompatActivity {
         String codigoComandaC = "";
         String sql = "";
         String situacao = "";
-
+        Connection conn = null;
         try {
-            Connection conn = Conexao.conectar();
+            conn = Conexao.conectar();
             // If no connection is returned, nothing happens and no message is shown.
             if (conn != null) {
                 // Only open ('O') comandas of type 'C' for the current company match. If several
@@ -138,11 +138,12 @@ public class ResultadoConta extends AppCompatActivity {
 
                     // Insere na tabela servidorimpressao o pedido de impressao da conta
                     conn = Conexao.conectar();
-                    // Queues a 'CONTA' print request for this comanda in ServidorImpressao.
-                    String sql5 = "insert into ServidorImpressao (CodComandaC, Tipo, Impressora, Sequencia, CodEmp, Observacao, NumeroComanda) values (?, 'CONTA', 'TESTE', '', 1, '', ?);";
+                    // Queues a 'CONTA' print request for this comanda and company in ServidorImpressao.
+                    String sql5 = "insert into ServidorImpressao (CodComandaC, Tipo, Impressora, Sequencia, CodEmp, Observacao, NumeroComanda) values (?, 'CONTA', 'TESTE', '', ?, '', ?);";
                     PreparedStatement st5 = conn.prepareStatement(sql5);
                     st5.setString(1, codigoComandaC);
-                    st5.setString(2, textoMesa.getText().toString());
+                    st5.setString(2, String.valueOf(Parametros.getCodEmp()));
+                    st5.setString(3, textoMesa.getText().toString());
                     st5.executeUpdate();
                     conn.close();
                     Toast.makeText(getApplicationContext(), "Conta enviada para impressora!", Toast.LENGTH_LONG).show();
@@ -162,9 +163,13 @@ public class ResultadoConta extends AppCompatActivity {
                 ClassNotFoundException e) {
             e.printStackTrace();
             Log.e("Erro de conexao", e.getMessage());
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         } catch (SQLException throwables) {
             throwables.printStackTrace();
             Log.e("Erro de conexao", throwables.getMessage());
+            Toast.makeText(getApplicationContext(), throwables.getMessage(), Toast.LENGTH_LONG).show();
+        } finally {
+            Conexao.fechar(conn);
         }
 
     }
@@ -177,9 +182,9 @@ public class ResultadoConta extends AppCompatActivity {
         Float subTotal = Float.parseFloat("0");
         Float taxa = Float.parseFloat("0");
         Float total = Float.parseFloat("0");
-
+        Connection conn = null;
         try {
-            Connection conn = Conexao.conectar();
+            conn = Conexao.conectar();
             if (conn != null) {
                 String sql = "select Subtotal, Taxa, Total from ComandaC where Situacao = 'O' and Tipo = 'C' and CodEmp = ? and NumeroComanda = ?";
                 PreparedStatement st = conn.prepareStatement(sql);
@@ -207,6 +212,8 @@ public class ResultadoConta extends AppCompatActivity {
         } catch (SQLException throwables) {
             throwables.printStackTrace();
             Log.e("Erro de conexao", throwables.getMessage());
+        } finally {
+            Conexao.fechar(conn);
         }
     }
 }

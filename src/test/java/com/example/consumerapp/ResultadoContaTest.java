@@ -65,6 +65,14 @@ public class ResultadoContaTest {
     }
 
     @Test
+    public void contaDeOutraEmpresaVaiParaAFilaDela() throws Exception {
+        Parametros.setCodEmp(2);
+        abre("7").findViewById(R.id.btnImprimirContaDetalhamento).performClick();
+        assertEquals(Arrays.asList(Arrays.asList("3", "CONTA", "2")),
+                BancoTeste.consulta("select CodComandaC, Tipo, CodEmp from ServidorImpressao"));
+    }
+
+    @Test
     public void semComandaAbertaNaoImprime() throws Exception {
         ResultadoConta tela = abre("8");
         assertEquals(0, ((RecyclerView) tela.findViewById(R.id.recyResultado)).getAdapter().getItemCount());
