@@ -134,14 +134,17 @@ public class ResumoPedido extends AppCompatActivity {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyResumo.setLayoutManager(layoutManager);
         recyResumo.setHasFixedSize(true);
-        recyResumo.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        // buscaLista runs again on every start, edit and removal; the divider is added once.
+        if (recyResumo.getItemDecorationCount() == 0) {
+            recyResumo.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        }
         recyResumo.setAdapter(adapter);
 
     }
 
     /**
      * Sends the order to ComandaC/ComandaD and closes the screen. The button is disabled first so
-     * a second tap cannot start another send, and nothing in this method enables it again.
+     * a second tap cannot start another send; an empty order or a failed send enables it again.
      */
     public void fechaConta(View view) {
         botaoFinalizar.setEnabled(false);
@@ -171,9 +174,9 @@ public class ResumoPedido extends AppCompatActivity {
             // total of 110.
             TaxaPedido = (Resumo * percentualGarcom) / 100;
             TotalComTaxa = Resumo + TaxaPedido;
-
+            Connection con = null;
             try {
-                Connection con = Conexao.conectar();
+                con = Conexao.conectar();
 
                 if (con != null) {
                     // Looks for an open comanda of this company and table. If several rows match,
@@ -193,8 +196,9 @@ public class ResumoPedido extends AppCompatActivity {
                         // No open comanda yet. A new header is created whose totals cover only
                         // this order.
                         con = Conexao.conectar();
+                        // Sequencia starts at 1; insereComandaD sets it to the batch that it writes.
                         String query1 = "insert into ComandaC(NumeroComanda, Situacao, Data, CodEmp, Tipo, Finalizado, DataHoraCriacao, Sequencia, SubTotal, Taxa, Total, Desconto, Usuario, UsuarioUltimaGravacao, NomeComanda, CodVendedor) " +
-                                "values (?, 'O', getdate(), 1, 'C', 'S', getdate(), ?, ?, ?, ?, 0, 'APP', 'APP', ?, ?);";
+                                "values (?, 'O', getdate(), ?, 'C', 'S', getdate(), 1, ?, ?, ?, 0, 'APP', 'APP', ?, ?);";
 
                         PreparedStatement st1 = con.prepareStatement(query1);
                         st1.setString(1, String.valueOf(mesa));
@@ -253,14 +257,19 @@ public class ResumoPedido extends AppCompatActivity {
                 e.printStackTrace();
                 Log.e("Erro de conexao", e.getMessage());
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                botaoFinalizar.setEnabled(true);
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
                 Log.e("Erro de conexao", throwables.getMessage());
                 Toast.makeText(getApplicationContext(), throwables.getMessage(), Toast.LENGTH_LONG).show();
+                botaoFinalizar.setEnabled(true);
+            } finally {
+                Conexao.fechar(con);
             }
 
         } else {
             Toast.makeText(getApplicationContext(), "Não foi encontrado produtos para finalizar!", Toast.LENGTH_LONG).show();
+            botaoFinalizar.setEnabled(true);
             return;
         }
 
@@ -268,14 +277,14 @@ public class ResumoPedido extends AppCompatActivity {
 
     /**
      * Appends every item of Parametros.listComandaD to the comanda whose Codigo is given. Each
-     * statement uses its own connection.
+     * statement uses its own connection. A failure is logged and passed on to the caller.
      */
-    public void insereComandaD(String codigo) {
+    public void insereComandaD(String codigo) throws ClassNotFoundException, SQLException {
+        Connection con = null;
         try {
-            Connection con = Conexao.conectar();
+            con = Conexao.conectar();
 
             if (con != null) {
-                con = Conexao.conectar();
                 // Continues the numbering of this comanda. With items 1–3 and Sequencia 2 already
                 // stored, the new items start at 4 and all use Sequencia 3. An empty comanda gives
                 // 1 and 1.
@@ -346,9 +355,13 @@ public class ResumoPedido extends AppCompatActivity {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             Log.e("Erro de conexao", e.getMessage());
+            throw e;
         } catch (SQLException throwables) {
             throwables.printStackTrace();
             Log.e("Erro de conexao", throwables.getMessage());
+            throw throwables;
+        } finally {
+            Conexao.fechar(con);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.example.consumerapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,9 +91,11 @@ public class PedidoTest {
     }
 
     @Test
-    public void complementosDaSecaoEntramNoPrecoENoTexto() {
+    public void complementosDaSecaoEntramNoPrecoENoTexto() throws Exception {
         adiciona("12", "Calabresa", "2", "10.0", "(1 X)Azeite | ");
+        int abertas = BancoTeste.conexoesAbertas();
         Complemento tela = abreComplemento();
+        assertEquals(abertas, BancoTeste.conexoesAbertas());
         RecyclerView lista = tela.findViewById(R.id.recyComplemento);
         assertEquals(2, lista.getAdapter().getItemCount());
         assertEquals("Bacon", Telas.texto(lista, 0, R.id.textDescricaoComplementoRescumo));
@@ -172,6 +175,28 @@ public class PedidoTest {
         abreResumo().findViewById(R.id.btnFinalizarComanda).performClick();
         assertEquals(Arrays.asList(Arrays.asList("3.53", "3.53")),
                 BancoTeste.consulta("select d.PrecoTotal, c.SubTotal from ComandaD d join ComandaC c on c.Codigo = d.CodComandaC"));
+    }
+
+    @Test
+    public void pedidoDeOutraEmpresaGravaComandaDela() throws Exception {
+        Parametros.setCodEmp(2);
+        adiciona("10", "Suco", "1", "8.0", "");
+        abreResumo().findViewById(R.id.btnFinalizarComanda).performClick();
+        assertEquals(Arrays.asList(Arrays.asList("1", "2", "1")), BancoTeste.consulta("select Codigo, CodEmp, Sequencia from ComandaC"));
+        assertEquals(Arrays.asList(Arrays.asList("1", "2")), BancoTeste.consulta("select CodComandaC, CodEmp from ComandaD"));
+    }
+
+    @Test
+    public void falhaAoGravarItensAvisaENaoFecha() throws Exception {
+        adiciona("10", "Suco", "1", "8.0", "");
+        Parametros.listComandaD.get(0).setObservacaoItem("sem gelo, com limão e canudo; ".repeat(8));
+        int abertas = BancoTeste.conexoesAbertas();
+        ResumoPedido tela = abreResumo();
+        tela.findViewById(R.id.btnFinalizarComanda).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("character varying(200)"));
+        assertFalse(tela.isFinishing());
+        assertFalse(Parametros.getFinalizouComanda());
+        assertEquals(abertas, BancoTeste.conexoesAbertas());
     }
 
     @Test
