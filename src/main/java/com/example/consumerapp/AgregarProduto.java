@@ -37,11 +37,11 @@ public class AgregarProduto extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agregar_produto);
 
-        recyAgregarProduto = (RecyclerView) findViewById(R.id.recyAgregarProdutos);
-        btnFinalizaAgregacao = (Button) findViewById(R.id.btnFinalizarAgregacao);
-        quantidade = (TextView) findViewById(R.id.textQuantidadeAgregaProduto);
-        valorUnitario = (TextView) findViewById(R.id.textValorUnitarioAgregaProduto);
-        totalAgregacao = (TextView) findViewById(R.id.textValorTotalAgregaProdutos);
+        recyAgregarProduto = findViewById(R.id.recyAgregarProdutos);
+        btnFinalizaAgregacao = findViewById(R.id.btnFinalizarAgregacao);
+        quantidade = findViewById(R.id.textQuantidadeAgregaProduto);
+        valorUnitario = findViewById(R.id.textValorUnitarioAgregaProduto);
+        totalAgregacao = findViewById(R.id.textValorTotalAgregaProdutos);
 
         //Parâmetros padrão de apresentação.
         quantidade.setText("1");

@@ -25,8 +25,7 @@ public class Configuracoes extends AppCompatActivity {
         editIP = findViewById(R.id.editIP);
         editBanco = findViewById(R.id.editBanco);
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences preferences = getSharedPreferences(ARQUIVO_PREFERENCIA, 0);
+        SharedPreferences preferences = getSharedPreferences(ARQUIVO_PREFERENCIA, MODE_PRIVATE);
 
         if (preferences.contains("IP")){
             String nomeIP = preferences.getString("IP", "IP não definido");
@@ -41,7 +40,7 @@ public class Configuracoes extends AppCompatActivity {
 
     public void geraDados(View view){
 
-        SharedPreferences preferences = getSharedPreferences(ARQUIVO_PREFERENCIA, 0);
+        SharedPreferences preferences = getSharedPreferences(ARQUIVO_PREFERENCIA, MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Both fields are required. Nothing is written unless both are filled.
         if(editIP.getText().toString().equals("") || editBanco.getText().toString().equals("")){

@@ -48,11 +48,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        editUsuario = (EditText)findViewById(R.id.editUsuario);
-        ediSenha = (EditText)findViewById(R.id.editSenha);
-        ipConfig = (TextView)findViewById(R.id.textIPConfigurado);
-        bancoConfig = (TextView)findViewById(R.id.textBanco);
-        spinnerEmp = (Spinner)findViewById(R.id.spinnerEmpresa);
+        editUsuario = findViewById(R.id.editUsuario);
+        ediSenha = findViewById(R.id.editSenha);
+        ipConfig = findViewById(R.id.textIPConfigurado);
+        bancoConfig = findViewById(R.id.textBanco);
+        spinnerEmp = findViewById(R.id.spinnerEmpresa);
 
         // Cleared so a company code from an earlier login cannot carry over. buscaCodigoEmpresa
         // sets it again.
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
     public void buscaIP(){
         String ARQUIVO_PREFERENCIA = "ArquivoPreferencia";
 
-        SharedPreferences preferences = getSharedPreferences(ARQUIVO_PREFERENCIA, 0);
+        SharedPreferences preferences = getSharedPreferences(ARQUIVO_PREFERENCIA, MODE_PRIVATE);
 
         if (preferences.contains("IP")){
             String nomeIP = preferences.getString("IP", "IP não definido");
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
     public void validaUsuario(View view) {
         String usuario = editUsuario.getText().toString();
         String senha = ediSenha.getText().toString();
-        SharedPreferences preferences = getSharedPreferences("ArquivoPreferencia", 0);
+        SharedPreferences preferences = getSharedPreferences("ArquivoPreferencia", MODE_PRIVATE);
 
         if (usuario.equals(preferences.getString("UsuarioSuporte", null)) && senha.equals(preferences.getString("SenhaSuporte", null))){
 

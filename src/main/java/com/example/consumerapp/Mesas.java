@@ -43,7 +43,7 @@ public class Mesas extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mesas);
 
-        nomeVendedor = (TextView) findViewById(R.id.txbNomeGarcon);
+        nomeVendedor = findViewById(R.id.txbNomeGarcon);
 
         // buscaParametros relies on the company code set at login and loads the table limit that
         // iniciaMesa checks. buscaMesas must run before the listener below because it is what
