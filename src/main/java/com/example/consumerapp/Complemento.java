@@ -111,7 +111,6 @@ public class Complemento extends AppCompatActivity {
                 // parse below, which adds nothing.
                 if (!quantidade.equals("") && quantidade != null) {
 
-                    List<ComplementoComandaMODEL> list = new ArrayList<>();
                     ComplementoComandaMODEL comandad = new ComplementoComandaMODEL();
                     comandad.setCodigoComplemento(Integer.parseInt(codigoComplemento));
                     comandad.setDescricaoComplemento(descricaoComplemento);
@@ -129,7 +128,6 @@ public class Complemento extends AppCompatActivity {
                     }
                     comandad.setPrecoTotalComplemento(String.valueOf(precototal));
 
-                    list.add(comandad);
                     Parametros.listComplementoComanda.add(comandad);
 
                 } else {
@@ -161,7 +159,6 @@ public class Complemento extends AppCompatActivity {
         if(Parametros.getPosicaoProdutoComplemento() >= 0) {
             Parametros.setObservacaoItem(obsItem.getText().toString());
             String complemento = "";
-            Float precoUnitarioComplemento = Float.parseFloat("0");
             BigDecimal precoTotalComplemento = BigDecimal.ZERO;
             BigDecimal quantidadeComplemento = BigDecimal.ZERO;
             String complementoCriado = Parametros.listComandaD.get(position).getComplementoProduto();
@@ -170,14 +167,12 @@ public class Complemento extends AppCompatActivity {
             complemento = complementoCriado != null ? complementoCriado : complemento;
             if (Parametros.listComplementoComanda.size() > 0) {
                 for (int i = 0; i < Parametros.listComplementoComanda.size(); i++) {
-                    precoUnitarioComplemento = precoUnitarioComplemento + Float.parseFloat(Parametros.listComplementoComanda.get(i).getPrecoUnitarioComplemento());
                     precoTotalComplemento = precoTotalComplemento.add(new BigDecimal(Parametros.listComplementoComanda.get(i).getPrecoTotalComplemento()));
                     complemento = complemento + "(" + Parametros.listComplementoComanda.get(i).getQuantidadeComplemento() + " X)" +
                             Parametros.listComplementoComanda.get(i).getDescricaoComplemento() + " | ";
                 }
 
                 BigDecimal precoUnitarioProduto = new BigDecimal(Parametros.listComandaD.get(position).getPrecoUnitarioProduto());
-                Float precoTotalProduto = Float.parseFloat(Parametros.listComandaD.get(position).getPrecoTotalProduto());
                 quantidadeComplemento = new BigDecimal(Parametros.listComandaD.get(position).getQuantidadeProduto());
 
                 BigDecimal precoUnitarioTotal = precoTotalComplemento.add(precoUnitarioProduto);

@@ -83,7 +83,6 @@ public class Mesas extends AppCompatActivity {
                 // buscaMesas replaces listaMesas on every call, so position indexes the most
                 // recent list.
                 MesasMODEL sec = listaMesas.get(position);
-                String codigoComandaC = sec.getCodigoComandaC().toString();
                 numeroMesa.setText("");
 
                 Intent intent = new Intent(Mesas.this, Secao.class);

@@ -113,7 +113,6 @@ public class Produtos extends AppCompatActivity {
                 // Only an empty entry is rejected here. Text that is not a number is caught by the
                 // parse below.
                 if (!quantidade.equals("") && quantidade != null){
-                    List<ComandaDMODEL> list = new ArrayList();
                     ComandaDMODEL comandad = new ComandaDMODEL();
 
                     comandad.setCodigoProduto(codigoProduto);
@@ -136,8 +135,6 @@ public class Produtos extends AppCompatActivity {
                     // New items start with no complement and no observation.
                     comandad.setComplementoProduto("");
                     comandad.setObservacaoItem("");
-                    list.add(comandad);
-
                     // This is the only lasting effect of the dialog. Picking the same product
                     // again appends a separate item instead of adding to the quantity.
                     Parametros.listComandaD.add(comandad);

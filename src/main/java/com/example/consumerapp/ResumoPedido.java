@@ -396,8 +396,7 @@ public class ResumoPedido extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-        AlertDialog teste = observacaoitem.create();
-        teste.show();
+        observacaoitem.create().show();
     }
 
     public void confirmaExclusao(int position) {
@@ -422,8 +421,7 @@ public class ResumoPedido extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-        AlertDialog teste = observacaoitem.create();
-        teste.show();
+        observacaoitem.create().show();
     }
 
 

@@ -73,7 +73,6 @@ public class Secao extends AppCompatActivity {
             public void onItemClick(View v, int position) {
                 SecaoMODEL sec = listaSecao.get(position);
 
-                String codSecao = sec.getCodigo().toString();
                 Intent intent = new Intent(Secao.this, Produtos.class);
                 intent.putExtra("codigoSecao", sec.getCodigo().toString());
                 intent.putExtra("agregaProduto", sec.getAgregaProduto().toString());
@@ -139,8 +138,6 @@ public class Secao extends AppCompatActivity {
                 ResultSet rs = st.executeQuery();
                 while (rs.next()) {
                     codigoComandaC = rs.getString(1);
-                    String situacao = rs.getString(2);
-
                 }
                 con.close();
             }
@@ -185,8 +182,7 @@ public class Secao extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-            AlertDialog teste = observacaoitem.create();
-            teste.show();
+            observacaoitem.create().show();
         }
     }
 

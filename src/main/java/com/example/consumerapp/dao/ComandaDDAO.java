@@ -4,10 +4,8 @@ import com.example.consumerapp.Parametros;
 import com.example.consumerapp.model.ComandaDMODEL;
 
 import java.math.BigDecimal;
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 public class ComandaDDAO {
 
@@ -17,7 +15,6 @@ public class ComandaDDAO {
      */
     public List<ComandaDMODEL> selecionaComandaD() {
         List<ComandaDMODEL> listRetorno;
-        List<ComandaDMODEL> listEtp = new ArrayList<>();
 
         List<ComandaDMODEL> listaOriginal;
         listaOriginal = Parametros.listComandaD;
@@ -38,9 +35,6 @@ public class ComandaDDAO {
             item.setPrecoTotalProduto(String.valueOf(precototal));
             item.setObservacaoItem(listaOriginal.get(i).getObservacaoItem());
             item.setComplementoProduto(listaOriginal.get(i).getComplementoProduto());
-            // Formata o preço para o padrão brasileiro
-            Locale locale = new Locale("pt", "BR");
-            String tot_valor = NumberFormat.getCurrencyInstance(locale).format((precototal));
 
             listRetorno.add(item);
 

@@ -17,8 +17,6 @@ import java.util.Locale;
 
 public class MesasDAO {
 
-    Parametros param = new Parametros();
-
     /**
      * Lists the current company's open tabs (Tipo 'C', Situacao 'O'), ordered by tab number. Every
      * row is marked occupied through the literal 'O', and PediuConta becomes 'N' when null.

@@ -15,8 +15,6 @@ import java.util.List;
 
 public class ProdutosDAO {
 
-    Parametros param = new Parametros();
-
     /**
      * Lists the section's products flagged BotaoConsumer = 'S' with the current company's price
      * row, ordered by description. The inner join leaves out a product with no ProdutoPreco row

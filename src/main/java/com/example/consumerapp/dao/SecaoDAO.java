@@ -2,7 +2,6 @@ package com.example.consumerapp.dao;
 
 import android.util.Log;
 
-import com.example.consumerapp.Parametros;
 import com.example.consumerapp.conexao.Conexao;
 import com.example.consumerapp.model.SecaoMODEL;
 
@@ -14,8 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SecaoDAO {
-
-    Parametros param = new Parametros();
 
     /**
      * Lists sections with at least one product flagged BotaoConsumer = 'S', sorted by description.
