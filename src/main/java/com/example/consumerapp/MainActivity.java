@@ -34,14 +34,14 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
 
     private EditText editUsuario;
-    private EditText ediSenha;
+    private EditText editSenha;
     private TextView ipConfig;
     private TextView bancoConfig;
     private Spinner spinnerEmp;
 
     Boolean encontrouIP = false;
 
-    private List<EmpresaMODEL> listaEmrpesa = new ArrayList<>();
+    private List<EmpresaMODEL> listaEmpresa = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         editUsuario = findViewById(R.id.editUsuario);
-        ediSenha = findViewById(R.id.editSenha);
+        editSenha = findViewById(R.id.editSenha);
         ipConfig = findViewById(R.id.textIPConfigurado);
         bancoConfig = findViewById(R.id.textBanco);
         spinnerEmp = findViewById(R.id.spinnerEmpresa);
@@ -68,13 +68,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void buscaDadosEmpresa() {
-        listaEmrpesa = new EmpresaDAO().selecionaEmpresa();
+        listaEmpresa = new EmpresaDAO().selecionaEmpresa();
         ArrayAdapter<EmpresaMODEL> spnEmpresa = new ArrayAdapter<>(this,
-                android.R.layout.simple_spinner_item, listaEmrpesa);
+                android.R.layout.simple_spinner_item, listaEmpresa);
 
         // A null company list sends the user to the settings screen. The adapter is attached only
         // for a non-null list.
-        if (listaEmrpesa == null){
+        if (listaEmpresa == null){
             Intent intent = new Intent(this, Configuracoes.class);
             startActivity(intent);
         }else{
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void validaUsuario(View view) {
         String usuario = editUsuario.getText().toString();
-        String senha = ediSenha.getText().toString();
+        String senha = editSenha.getText().toString();
         SharedPreferences preferences = getSharedPreferences("ArquivoPreferencia", MODE_PRIVATE);
 
         if (usuario.equals(preferences.getString("UsuarioSuporte", null)) && senha.equals(preferences.getString("SenhaSuporte", null))){
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void limpaTela(){
         editUsuario.setText("");
-        ediSenha.setText("");
+        editSenha.setText("");
         editUsuario.requestFocus();
     }
 

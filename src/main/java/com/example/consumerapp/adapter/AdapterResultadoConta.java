@@ -42,20 +42,20 @@ public class AdapterResultadoConta extends RecyclerView.Adapter<AdapterResultado
         Locale ptBr = new Locale("pt", "BR");
         // Both prices must be dot-decimal strings and are shown in pt-BR currency. "4.5" becomes
         // R$ 4,50. A null or non-numeric value throws before anything in the row is updated.
-        Double precoun = Double.parseDouble(prod.getPrecoUnitario());
-        String precounnnn = NumberFormat.getCurrencyInstance(ptBr).format(precoun);
+        Double precoUnitario = Double.parseDouble(prod.getPrecoUnitario());
+        String precoUnitarioFormatado = NumberFormat.getCurrencyInstance(ptBr).format(precoUnitario);
         // The line total is read from getPrecoVenda, not recomputed from quantity times unit
         // price.
-        Double precotot = Double.parseDouble(prod.getPrecoVenda());
-        String  precototto = NumberFormat.getCurrencyInstance(ptBr).format(precotot);
+        Double precoTotal = Double.parseDouble(prod.getPrecoVenda());
+        String precoTotalFormatado = NumberFormat.getCurrencyInstance(ptBr).format(precoTotal);
 
         // This pattern uses the device locale's separator. Quantity "2" shows as "2.00 X" or "2,00
         // X" depending on the device. Float parsing may drift on very long decimals.
         NumberFormat formatter = new DecimalFormat("0.00");
         Float qtdFormatado = Float.parseFloat(prod.getQuantidade());
         holder.quantidade.setText(formatter.format(qtdFormatado) + " X");
-        holder.precoUnitario.setText(precounnnn);
-        holder.precoTotal.setText(precototto);
+        holder.precoUnitario.setText(precoUnitarioFormatado);
+        holder.precoTotal.setText(precoTotalFormatado);
     }
 
     @Override
