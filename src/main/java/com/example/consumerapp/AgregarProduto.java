@@ -77,12 +77,12 @@ public class AgregarProduto extends AppCompatActivity {
                     public void onItemClick(View view, int position) {
 
                         //Retorna os dados do produto.
-                        ProdutosMODEL sec = listaProdutos.get(position);
-                        String codigoProduto = sec.getCodigo().toString();
-                        String descricaoProduto = sec.getDescricao().toString();
-                        String precoUnitario = sec.getPrecoVenda().toString();
-                        String unidade = sec.getUnidade().toString();
-                        String custo = sec.getCusto().toString();
+                        ProdutosMODEL produto = listaProdutos.get(position);
+                        String codigoProduto = produto.getCodigo().toString();
+                        String descricaoProduto = produto.getDescricao().toString();
+                        String precoUnitario = produto.getPrecoVenda().toString();
+                        String unidade = produto.getUnidade().toString();
+                        String custo = produto.getCusto().toString();
 
                         //Agregaremos a cada clique o produto na listProdutosAgrega.
                         ProdutosAgregaMODEL comandad = new ProdutosAgregaMODEL();

@@ -90,10 +90,10 @@ public class Complemento extends AppCompatActivity {
      * same complement twice gives two entries, not one entry with a summed quantity.
      */
     private void confirmarQuantidade(int position){
-        ComplementoMODEL sec = listaComplemento.get(position);
-        String codigoComplemento = sec.getCodigo().toString();
-        String descricaoComplemento = sec.getDescricao().toString();
-        String precoUnitarioComplemento = sec.getPrecoVenda().toString();
+        ComplementoMODEL complemento = listaComplemento.get(position);
+        String codigoComplemento = complemento.getCodigo().toString();
+        String descricaoComplemento = complemento.getDescricao().toString();
+        String precoUnitarioComplemento = complemento.getPrecoVenda().toString();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Quantidade");
@@ -160,7 +160,7 @@ public class Complemento extends AppCompatActivity {
             Parametros.setObservacaoItem(obsItem.getText().toString());
             String complemento = "";
             BigDecimal precoTotalComplemento = BigDecimal.ZERO;
-            BigDecimal quantidadeComplemento = BigDecimal.ZERO;
+            BigDecimal quantidadeProduto = BigDecimal.ZERO;
             String complementoCriado = Parametros.listComandaD.get(position).getComplementoProduto();
             // New text is appended to what the line already holds, so repeated visits
             // accumulate entries like "(2 X)description | ".
@@ -173,10 +173,10 @@ public class Complemento extends AppCompatActivity {
                 }
 
                 BigDecimal precoUnitarioProduto = new BigDecimal(Parametros.listComandaD.get(position).getPrecoUnitarioProduto());
-                quantidadeComplemento = new BigDecimal(Parametros.listComandaD.get(position).getQuantidadeProduto());
+                quantidadeProduto = new BigDecimal(Parametros.listComandaD.get(position).getQuantidadeProduto());
 
                 BigDecimal precoUnitarioTotal = precoTotalComplemento.add(precoUnitarioProduto);
-                BigDecimal precoTotal = precoUnitarioTotal.multiply(quantidadeComplemento);
+                BigDecimal precoTotal = precoUnitarioTotal.multiply(quantidadeProduto);
 
                 Parametros.listComandaD.get(position).setPrecoUnitarioProduto(String.valueOf(precoUnitarioTotal));
                 Parametros.listComandaD.get(position).setPrecoTotalProduto(String.valueOf(precoTotal));

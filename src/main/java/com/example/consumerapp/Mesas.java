@@ -82,14 +82,14 @@ public class Mesas extends AppCompatActivity {
             public void onItemClick(View view, int position) {
                 // buscaMesas replaces listaMesas on every call, so position indexes the most
                 // recent list.
-                MesasMODEL sec = listaMesas.get(position);
+                MesasMODEL mesa = listaMesas.get(position);
                 numeroMesa.setText("");
 
                 Intent intent = new Intent(Mesas.this, Secao.class);
                 // This path passes both "codigoComandaC" and "mesa". iniciaMesa passes only
                 // "mesa".
-                intent.putExtra("codigoComandaC",sec.getCodigoComandaC().toString());
-                intent.putExtra("mesa",sec.getDescricaoMesa().toString());
+                intent.putExtra("codigoComandaC",mesa.getCodigoComandaC().toString());
+                intent.putExtra("mesa",mesa.getDescricaoMesa().toString());
                 buscaMesas();
                 startActivity(intent);
             }

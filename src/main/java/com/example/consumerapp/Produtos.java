@@ -86,17 +86,17 @@ public class Produtos extends AppCompatActivity {
     // Exibe Caixa de diálogo para digitação da quantidade
     private void confirmarQuantidade(int position){
         // Recupera o produto selecionado
-        ProdutosMODEL sec = listaProdutos.get(position);
+        ProdutosMODEL produto = listaProdutos.get(position);
 
         // acessando produtos para pegar atributos para talvez usar para incluir quando produto agregado na mesa
-        final String codigoProduto = sec.getCodigo().toString();
+        final String codigoProduto = produto.getCodigo().toString();
         // toString is called on each field, so the product must have all of them set.
-        final String descricaoProduto = sec.getDescricao().toString();
+        final String descricaoProduto = produto.getDescricao().toString();
         // Kept as text and parsed again below, so the price must be in a form BigDecimal
         // accepts, such as "12.5".
-        final String precoUnitario = sec.getPrecoVenda().toString();
-        final String unidade = sec.getUnidade().toString();
-        final String custo = sec.getCusto().toString();
+        final String precoUnitario = produto.getPrecoVenda().toString();
+        final String unidade = produto.getUnidade().toString();
+        final String custo = produto.getCusto().toString();
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Quantidade");

@@ -400,13 +400,13 @@ public class ResumoPedido extends AppCompatActivity {
     }
 
     public void confirmaExclusao(int position) {
-        AlertDialog.Builder observacaoitem = new AlertDialog.Builder(this);
+        AlertDialog.Builder dialogoExclusao = new AlertDialog.Builder(this);
 
         // Set the dialogs title.
-        observacaoitem.setTitle("CONFIRMA A EXLUSÃO DO PRODUTO SELECIONADO?");
-        observacaoitem.setIcon(R.drawable.mesa_ocupada);
+        dialogoExclusao.setTitle("CONFIRMA A EXLUSÃO DO PRODUTO SELECIONADO?");
+        dialogoExclusao.setIcon(R.drawable.mesa_ocupada);
 
-        observacaoitem.setPositiveButton("Confirmar", new DialogInterface.OnClickListener() {
+        dialogoExclusao.setPositiveButton("Confirmar", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Removes by position from the shared list before reloading, so the position must
                 // still refer to the row that was long-pressed.
@@ -415,13 +415,13 @@ public class ResumoPedido extends AppCompatActivity {
                 buscaLista();
             }
         });
-        observacaoitem.setNegativeButton("Cancelar",
+        dialogoExclusao.setNegativeButton("Cancelar",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-        observacaoitem.create().show();
+        dialogoExclusao.create().show();
     }
 
 

@@ -158,31 +158,31 @@ public class Secao extends AppCompatActivity {
         // The dialog does not block. onCreate continues, and the name is stored only if Confirmar
         // is pressed. Cancelling leaves it empty for the later insert.
         if (codigoComandaC.equals("") && Parametros.getPdNomeConsumidorComanda().equals("S")) {
-            AlertDialog.Builder observacaoitem = new AlertDialog.Builder(this);
+            AlertDialog.Builder dialogoNomeCliente = new AlertDialog.Builder(this);
 
             // Set the dialogs title.
-            observacaoitem.setTitle("Nome do Cliente");
-            observacaoitem.setIcon(R.drawable.cliente);
+            dialogoNomeCliente.setTitle("Nome do Cliente");
+            dialogoNomeCliente.setIcon(R.drawable.cliente);
 
-            final EditText obsItem = new EditText(this);
+            final EditText editNomeCliente = new EditText(this);
 
-            obsItem.setText("");
+            editNomeCliente.setText("");
 
-            observacaoitem.setView(obsItem);
+            dialogoNomeCliente.setView(editNomeCliente);
             // Add actions to buttons
-            observacaoitem.setPositiveButton("Confirmar", new DialogInterface.OnClickListener() {
+            dialogoNomeCliente.setPositiveButton("Confirmar", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    String nomeCliente = obsItem.getText().toString();
+                    String nomeCliente = editNomeCliente.getText().toString();
                     Parametros.setNomeClienteComandadigitado(nomeCliente);
                 }
             });
-            observacaoitem.setNegativeButton("Cancelar",
+            dialogoNomeCliente.setNegativeButton("Cancelar",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-            observacaoitem.create().show();
+            dialogoNomeCliente.create().show();
         }
     }
 

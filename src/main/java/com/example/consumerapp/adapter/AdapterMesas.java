@@ -37,17 +37,17 @@ public class AdapterMesas extends RecyclerView.Adapter<AdapterMesas.MyViewHolder
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        MesasMODEL sec = listaMesas.get( position );
+        MesasMODEL mesa = listaMesas.get( position );
         // Every getter is converted with toString(), so a null code, description, name or total
         // throws.
-        holder.codigoComandaC.setText( sec.getCodigoComandaC().toString() );
-        holder.descricao.setText( sec.getDescricaoMesa().toString() );
-        holder.cliente.setText( sec.getNomeComanda().toString() );
-        holder.totalComanda.setText(sec.getTotalComanda().toString());
+        holder.codigoComandaC.setText( mesa.getCodigoComandaC().toString() );
+        holder.descricao.setText( mesa.getDescricaoMesa().toString() );
+        holder.cliente.setText( mesa.getNomeComanda().toString() );
+        holder.totalComanda.setText(mesa.getTotalComanda().toString());
         // Only an exact "S" shows the bill-requested image. Lowercase or any other value falls to
         // the occupied image. Both branches set a drawable so a recycled row never keeps the
         // previous table's image.
-        if (sec.getPediuConta().toString().equals("S")){
+        if (mesa.getPediuConta().toString().equals("S")){
             holder.imagemMesa.setBackgroundResource(R.drawable.pediuconta);
         }
         else{

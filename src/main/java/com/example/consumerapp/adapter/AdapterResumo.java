@@ -41,26 +41,26 @@ public class AdapterResumo extends RecyclerView.Adapter<AdapterResumo.MyViewHold
 
     @Override
     public void onBindViewHolder(@NonNull AdapterResumo.MyViewHolder holder, int position) {
-        ComandaDMODEL sec = listaProdutos.get(position);
+        ComandaDMODEL item = listaProdutos.get(position);
         // The code is passed to setText unconverted. If it were an int, setText would treat it as
         // a resource id.
-        holder.codigoProduto.setText(sec.getCodigoProduto());
-        holder.descricaoProduto.setText(sec.getDescricaoProduto());
+        holder.codigoProduto.setText(item.getCodigoProduto());
+        holder.descricaoProduto.setText(item.getDescricaoProduto());
         // String concatenation turns a null quantity into "null X " rather than throwing.
-        holder.quantidade.setText(sec.getQuantidadeProduto() + " X ");
+        holder.quantidade.setText(item.getQuantidadeProduto() + " X ");
 
         // Unit and total prices must be dot-decimal strings. "10" shows as R$ 10,00. A null or
         // non-numeric value throws.
-        Double precounitario = Double.parseDouble(sec.getPrecoUnitarioProduto());
+        Double precounitario = Double.parseDouble(item.getPrecoUnitarioProduto());
         holder.precoUnitario.setText(NumberFormat.getCurrencyInstance(ptBr).format(precounitario));
 
-        Double precototal = Double.parseDouble(sec.getPrecoTotalProduto());
+        Double precototal = Double.parseDouble(item.getPrecoTotalProduto());
         holder.precoTotal.setText(NumberFormat.getCurrencyInstance(ptBr).format(precototal));
 
         // Note and add-on are set on every bind, so recycled rows never keep the previous item's
         // text.
-        holder.obsItem.setText(sec.getObservacaoItem());
-        holder.complementoResumo.setText((sec.getComplementoProduto()));
+        holder.obsItem.setText(item.getObservacaoItem());
+        holder.complementoResumo.setText(item.getComplementoProduto());
     }
 
     @Override
