@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 settings, J2 login screen, J3 log in. */
+/** Server settings, the login screen and logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

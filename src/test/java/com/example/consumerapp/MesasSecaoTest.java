@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 tables, J5 sections. */
+/** The tables and sections screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MesasSecaoTest {
 

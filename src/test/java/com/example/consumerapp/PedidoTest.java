@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8 order summary, J9 complements, J10 send order. */
+/** Order summary, complements and sending the order. */
 @RunWith(RobolectricTestRunner.class)
 public class PedidoTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 products, J7 split items. */
+/** Products and split items. */
 @RunWith(RobolectricTestRunner.class)
 public class ProdutosTest {
 

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** J11 bill. */
+/** The bill and its print request. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultadoContaTest {
 
