@@ -70,7 +70,8 @@ public class Produtos extends AppCompatActivity {
                 new ClickListener(getApplicationContext(), recyProdutos,
                         new ClickListener.OnItemClickListener() {
                             @Override
-                            public void onItemClick(View view, int position) {                            confirmarQuantidade(position);
+                            public void onItemClick(View view, int position) {
+                                confirmarQuantidade(position);
                             }
                             @Override
                             public void onLongItemClick(View view, int position) {

@@ -159,8 +159,7 @@ public class ResultadoConta extends AppCompatActivity {
 
                 }
             }
-        } catch (
-                ClassNotFoundException e) {
+        } catch (ClassNotFoundException e) {
             e.printStackTrace();
             Log.e("Erro de conexao", e.getMessage());
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
@@ -205,8 +204,7 @@ public class ResultadoConta extends AppCompatActivity {
 
 
             }
-        } catch (
-                ClassNotFoundException e) {
+        } catch (ClassNotFoundException e) {
             e.printStackTrace();
             Log.e("Erro de conexao", e.getMessage());
         } catch (SQLException throwables) {
